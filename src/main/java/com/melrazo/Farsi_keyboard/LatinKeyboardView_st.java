@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import com.farsi.keyboard.smart.R;
+import com.quadelix.Pashto_keyboard.LatinKeyboard_st;
 
 import java.util.List;
 

@@ -1,0 +1,47 @@
+// A small replacement of the speech-recognition view library, written from the app's callers.
+package com.github.zagum.speechrecognitionview.adapters;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+
+/**
+ * A RecognitionListener that does nothing, so a subclass overrides only what it needs.
+ */
+public class RecognitionListenerAdapter implements RecognitionListener {
+
+    @Override
+    public void onReadyForSpeech(Bundle params) {
+    }
+
+    @Override
+    public void onBeginningOfSpeech() {
+    }
+
+    @Override
+    public void onRmsChanged(float rmsdB) {
+    }
+
+    @Override
+    public void onBufferReceived(byte[] buffer) {
+    }
+
+    @Override
+    public void onEndOfSpeech() {
+    }
+
+    @Override
+    public void onError(int error) {
+    }
+
+    @Override
+    public void onResults(Bundle results) {
+    }
+
+    @Override
+    public void onPartialResults(Bundle partialResults) {
+    }
+
+    @Override
+    public void onEvent(int eventType, Bundle params) {
+    }
+}
