@@ -1686,6 +1686,7 @@ public class SoftKeyboard_st extends InputMethodService
                     // exists.
                     enableEnglish(-15);
                     isEmail = true;
+                    mCurKeyboard = lngCode == 0 ? mUrduKeyboardEmail : mEngKeyboardEmail;
                 } else {
                     isEmail = false;
                 }
@@ -2646,8 +2647,10 @@ public class SoftKeyboard_st extends InputMethodService
                 soundOnChars((char) primaryCode);
             }
             enableEnglish(primaryCode);
+            btnSwitchLanguage.setText(R.string.label_arabic);
         } else if (primaryCode == -14) {
             enableUrdu(primaryCode);
+            btnSwitchLanguage.setText(R.string.eng_ime);
         } else if (primaryCode == -100) {
             handleChange(primaryCode);
         } else if (primaryCode == -200) {
@@ -3062,7 +3065,7 @@ public class SoftKeyboard_st extends InputMethodService
         }
         ic.beginBatchEdit();
         commitTyped(ic);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftKeyState(getCurrentInputEditorInfo());
     }
