@@ -545,7 +545,7 @@ public class SoftKeyboard_st extends InputMethodService
     private void showResults(Bundle results) {
         if(!get_speach_txt){
             ArrayList<String> matches = results
-                    .getStringArrayList(RecognizerIntent.EXTRA_RESULTS);
+                    .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             getCurrentInputConnection().commitText(mComposing+matches.get(0) + " ", 1);
             get_speach_txt = true;
             // The Handler uses the looper of the thread running this callback. The flag is cleared
