@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,12 +20,9 @@ public class EmojiconsPopup extends PopupWindow {
     private final View rootView;
     private final EmojiconGridView gridView;
     private OnEmojiconBackspaceClickedListener onEmojiconBackspaceClickedListener;
-    private OnSoftKeyboardOpenCloseListener onSoftKeyboardOpenCloseListener;
-    private boolean keyboardOpen;
 
     /**
-     * @param rootView the keyboard view: the popup is shown over it, and its being laid out with
-     *                 a height or not is reported as the keyboard opening or closing
+     * @param rootView the keyboard view: the popup is shown over it
      */
     public EmojiconsPopup(View rootView, Context context) {
         super(context);
@@ -62,24 +58,6 @@ public class EmojiconsPopup extends PopupWindow {
         content.addView(controls, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(content);
-
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                boolean open = rootView.isShown() && rootView.getHeight() > 0;
-                if (open == keyboardOpen) {
-                    return;
-                }
-                keyboardOpen = open;
-                if (onSoftKeyboardOpenCloseListener != null) {
-                    if (open) {
-                        onSoftKeyboardOpenCloseListener.onKeyboardOpen(rootView.getHeight());
-                    } else {
-                        onSoftKeyboardOpenCloseListener.onKeyboardClose();
-                    }
-                }
-            }
-        });
     }
 
     private static TextView controlView(Context context, String text) {
@@ -114,8 +92,8 @@ public class EmojiconsPopup extends PopupWindow {
         onEmojiconBackspaceClickedListener = listener;
     }
 
+    /** Accepted and ignored: the keyboard's own handlers for these do nothing. */
     public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
-        onSoftKeyboardOpenCloseListener = listener;
     }
 
     public interface OnEmojiconBackspaceClickedListener {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quadelix.Pashto_keyboard.New_Acts.MainActivity_New;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ public class StartApp {
     public void start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity main = Robolectric.buildActivity(classOf(launch), launch).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity_New.class, launch).setup().get();
         StringBuilder words = new StringBuilder();
         collect(main.getWindow().getDecorView(), words);
         System.out.println("Screen " + main.getClass().getSimpleName() + ":" + words);
@@ -34,15 +36,6 @@ public class StartApp {
                 .findViewById(R.id.btn_switch_language)).getText() + "'");
         kb.type(0x0633, 0x0644, 0x0627, 0x0645, 32);
         System.out.println("Typed \u0633 \u0644 \u0627 \u0645 and space; the field shows: '" + kb.text() + "'");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -13,6 +13,8 @@ import android.speech.SpeechRecognizer;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
+
 /**
  * A row of round bars that shows a speech recognizer at work. When idle the bars are dots; after
  * play() they swing gently and grow with the loudness the recognizer reports; from the end of
@@ -26,7 +28,7 @@ public class RecognitionProgressView extends View implements RecognitionListener
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bar = new RectF();
-    private RecognitionListener recognitionListener;
+    private RecognitionListener recognitionListener = new RecognitionListenerAdapter();
 
     private int[] colors = {Color.GRAY, Color.GRAY, Color.GRAY, Color.GRAY, Color.GRAY};
     private int[] barMaxHeights;
@@ -45,11 +47,7 @@ public class RecognitionProgressView extends View implements RecognitionListener
     }
 
     public RecognitionProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecognitionProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         barMaxHeights = new int[]{dp(24), dp(24), dp(24), dp(24), dp(24)};
         circleRadius = dp(4);
         spacing = dp(5);
@@ -158,16 +156,12 @@ public class RecognitionProgressView extends View implements RecognitionListener
 
     @Override
     public void onReadyForSpeech(Bundle params) {
-        if (recognitionListener != null) {
-            recognitionListener.onReadyForSpeech(params);
-        }
+        recognitionListener.onReadyForSpeech(params);
     }
 
     @Override
     public void onBeginningOfSpeech() {
-        if (recognitionListener != null) {
-            recognitionListener.onBeginningOfSpeech();
-        }
+        recognitionListener.onBeginningOfSpeech();
     }
 
     /** Makes the bars grow with the loudness, which recognizers report from about -2 to 10 dB. */
@@ -175,56 +169,42 @@ public class RecognitionProgressView extends View implements RecognitionListener
     public void onRmsChanged(float rmsdB) {
         level = Math.max(level, Math.min(1, Math.max(0, rmsdB / 10)));
         invalidate();
-        if (recognitionListener != null) {
-            recognitionListener.onRmsChanged(rmsdB);
-        }
+        recognitionListener.onRmsChanged(rmsdB);
     }
 
     @Override
     public void onBufferReceived(byte[] buffer) {
-        if (recognitionListener != null) {
-            recognitionListener.onBufferReceived(buffer);
-        }
+        recognitionListener.onBufferReceived(buffer);
     }
 
     @Override
     public void onEndOfSpeech() {
         rotating = playing;
         invalidate();
-        if (recognitionListener != null) {
-            recognitionListener.onEndOfSpeech();
-        }
+        recognitionListener.onEndOfSpeech();
     }
 
     @Override
     public void onError(int error) {
         rotating = false;
         invalidate();
-        if (recognitionListener != null) {
-            recognitionListener.onError(error);
-        }
+        recognitionListener.onError(error);
     }
 
     @Override
     public void onResults(Bundle results) {
         rotating = false;
         invalidate();
-        if (recognitionListener != null) {
-            recognitionListener.onResults(results);
-        }
+        recognitionListener.onResults(results);
     }
 
     @Override
     public void onPartialResults(Bundle partialResults) {
-        if (recognitionListener != null) {
-            recognitionListener.onPartialResults(partialResults);
-        }
+        recognitionListener.onPartialResults(partialResults);
     }
 
     @Override
     public void onEvent(int eventType, Bundle params) {
-        if (recognitionListener != null) {
-            recognitionListener.onEvent(eventType, params);
-        }
+        recognitionListener.onEvent(eventType, params);
     }
 }

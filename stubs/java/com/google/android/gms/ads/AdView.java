@@ -12,25 +12,11 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
 
-    private static final String ADS_NS = "http://schemas.android.com/apk/res-auto";
-
-    // Read from the layout (ads:adSize, ads:adUnitId); kept only as given, nothing is fetched.
-    private final String adSize;
-    private final String adUnitId;
     private AdListener adListener;
 
-    public AdView(Context context) {
-        this(context, null);
-    }
-
+    /** From layouts. Their ads:adSize and ads:adUnitId are not needed: nothing is fetched. */
     public AdView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        adSize = attrs == null ? null : attrs.getAttributeValue(ADS_NS, "adSize");
-        adUnitId = attrs == null ? null : attrs.getAttributeValue(ADS_NS, "adUnitId");
+        super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {

@@ -21,16 +21,8 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UnifiedNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Accepted and ignored: there is never any media to show. */
