@@ -36,12 +36,14 @@ public class Dictionary_st {
     }
 
     /**
-     * A new list of the words that begin with prefix, in list order.
+     * A new list of the words that begin with prefix: the word equal to prefix first, the rest in list order.
      */
     public List<String> complete(String prefix) {
         List<String> result = new ArrayList<>();
         for (String word : words) {
-            if (word.startsWith(prefix)) {
+            if (word.equals(prefix)) {
+                result.add(0, word);
+            } else if (word.startsWith(prefix)) {
                 result.add(word);
             }
         }

@@ -83,6 +83,8 @@ public class SuggestionsTest {
         kb.type(' ');
         assertEquals("The ", kb.text());
         assertEquals("-1..-1", composing(kb));
+        kb.type('h', 'e', ' ');
+        assertEquals("The he ", kb.text());
     }
 
     @Test
@@ -125,6 +127,7 @@ public class SuggestionsTest {
         Dictionary_st dict = Dictionary_st.getInstance(
                 RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.dict));
         assertTrue(dict.complete("xqz").isEmpty());
+        assertEquals(Arrays.asList("use", "used"), dict.complete("use"));
         List<String> first = dict.complete("thr");
         assertEquals(Arrays.asList("through", "three"), first);
         assertNotSame(first, dict.complete("thr"));

@@ -300,10 +300,11 @@ public class TypingTest {
                         }));
         k.type(0x698, 0x648);
         assertEquals(0, BaseInputConnection.getComposingSpanStart(k.field.getText()));
-        k.type(-3);
+        k.type(key(k, "Hide", 0).codes[0]);
         assertEquals("\u0698\u0648", k.text());
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(k.field.getText()));
         assertEquals(1, hides[0]);
+        assertEquals(Keyboard.KEYCODE_CANCEL, key(open(TEXT, 1), "Hide", 0).codes[0]);
     }
 
     // ---- Rules the jobs rest on
