@@ -46,17 +46,15 @@ public class LatinKeyboard_st extends Keyboard {
         if (key.codes[0] == 10) {
             mEnterKey = key;
         }
-        // Codes 10 and 32 both store into mEnterKey, so whichever is parsed last is the key that
-        // setImeOptions changes.
         if (key.codes[0] == 32) {
-            mEnterKey = key;
+            space_btn = key;
         }
 
         return key;
     }
     @SuppressWarnings("deprecation")
     void setImeOptions(Resources res, int options) {
-        // This does nothing until a key with code 10 or 32 has been parsed.
+        // This does nothing until a key with code 10 has been parsed.
         if (mEnterKey == null) {
             return;
         }

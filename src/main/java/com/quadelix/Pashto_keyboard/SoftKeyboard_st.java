@@ -547,6 +547,7 @@ public class SoftKeyboard_st extends InputMethodService
             ArrayList<String> matches = results
                     .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             getCurrentInputConnection().commitText(mComposing+matches.get(0) + " ", 1);
+            mComposing.setLength(0);
             get_speach_txt = true;
             // The Handler uses the looper of the thread running this callback. The flag is cleared
             // after 500 ms.
@@ -1188,7 +1189,7 @@ public class SoftKeyboard_st extends InputMethodService
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(View.GONE);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -1679,7 +1680,8 @@ public class SoftKeyboard_st extends InputMethodService
                 variation = attribute.inputType & InputType.TYPE_MASK_VARIATION;
                 if (variation != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                 }
-                if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
                     // enableEnglish runs before isEmail is set, so it picks the plain English
                     // layout unless the previous field was also email; setKeyboardLanguage later
                     // shows the email layout. It also persists lngCode 1 once the input view
@@ -2140,8 +2142,8 @@ public class SoftKeyboard_st extends InputMethodService
 
     @Override
     public void onDestroy() {
-        if (speechRecognizer != null) {
-            speechRecognizer.destroy();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
         }
         super.onDestroy();
     }
@@ -2911,6 +2913,7 @@ public class SoftKeyboard_st extends InputMethodService
                 }
                 break;
         }
+        mComposing.setLength(0);
     }
 
     /**
@@ -2987,6 +2990,7 @@ public class SoftKeyboard_st extends InputMethodService
 
                     getCurrentInputConnection().commitText(
                             mComposing + emojicon.getEmoji(), 1);
+                    mComposing.setLength(0);
                 }
             }
         });
@@ -3468,6 +3472,7 @@ public class SoftKeyboard_st extends InputMethodService
                             commitTextAsIs(primaryCode);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
+                            mComposing.setLength(0);
                             commitTextAsIs(primaryCode);
                         }
                     }
@@ -4019,7 +4024,7 @@ public class SoftKeyboard_st extends InputMethodService
         }
 
         public void updateReceiptsList(List<String> mData, Context context, Drawable color, int txtcolor){
-            mData.clear();
+            this.mData.clear();
             this.mData = mData;
             this.context = context;
             this.color = color;

@@ -161,10 +161,6 @@ public class ThemeActivty extends AppCompatActivity {
 
 
 
-                // Saves the drawable resource id itself, not the position, and does so before the
-                // dialog. Choosing NO leaves the new value saved.
-                picturePathPref.edit().putInt("picturePath", image_resources[position]).apply();
-
                 AlertDialog.Builder builder = new AlertDialog.Builder(ThemeActivty.this);
                 builder.setTitle("Set Keyboard Theme...");
                 builder.setMessage("Do you want to select this theme?");
@@ -172,9 +168,10 @@ public class ThemeActivty extends AppCompatActivity {
                 builder.setIcon(R.mipmap.info_icc);
                 builder.setPositiveButton("YES",
                         new DialogInterface.OnClickListener() {
-                            // YES only confirms with a toast and closes the screen. The value was
-                            // already saved on tap.
+                            // YES saves the drawable resource id itself, not the position, then
+                            // confirms with a toast and closes the screen.
                             public void onClick(DialogInterface dialog, int which) {
+                                picturePathPref.edit().putInt("picturePath", image_resources[position]).apply();
                                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
                                 finish();
                             }

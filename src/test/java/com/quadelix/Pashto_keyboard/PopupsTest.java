@@ -139,7 +139,10 @@ public class PopupsTest {
         GridView grid = (GridView) ((ViewGroup) kb.ime.popup.getContentView()).getChildAt(0);
         String emoji = (String) grid.getItemAtPosition(0);
         grid.performItemClick(null, 0, 0);
+        kb.type(0x067E); // before the field reports its new selection
         sync(kb);
+        assertEquals("\u0628" + emoji + "\u067E", kb.text());
+        emojiBackspace(kb);
         assertEquals("\u0628" + emoji, kb.text());
         emojiBackspace(kb);
         assertEquals("\u0628", kb.text());
@@ -197,6 +200,7 @@ public class PopupsTest {
     public void micOpensPashtoVoicePopupThatListensTypesAndCloses() {
         PermisisonConstant.Permissioin = true;
         KeyboardHarness kb = keyboard(false, true, true);
+        kb.type(0x0628);
         tap(kb.ime.mainlayout, R.id.mic);
         assertTrue(kb.ime.voice_popup.isShowing());
         // Theme 2 (the default) gives custome_voice2, whose background is back3.
@@ -207,17 +211,17 @@ public class PopupsTest {
         recognizer(kb).triggerOnReadyForSpeech(new Bundle());
         assertEquals(app.getString(R.string.listn_fa), message(kb));
         recognizer(kb).triggerOnResults(results("salaam"));
-        assertEquals("salaam ", kb.text());
+        assertEquals("\u0628salaam ", kb.text());
         recognizer(kb).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         assertEquals(app.getString(R.string.error_recogniz_fa), message(kb));
 
         tap(voice(kb), R.id.dot);
         tap(voice(kb), R.id.comma);
         tap(voice(kb), R.id.space);
-        assertEquals("salaam .\u060C ", kb.text());
+        assertEquals("\u0628salaam .\u060C ", kb.text());
         touch(voice(kb).findViewById(R.id.back), MotionEvent.ACTION_DOWN);
         touch(voice(kb).findViewById(R.id.back), MotionEvent.ACTION_UP);
-        assertEquals("salaam .\u060C", kb.text());
+        assertEquals("\u0628salaam .\u060C", kb.text());
 
         tap(voice(kb), R.id.eng);
         assertFalse(kb.ime.voice_popup.isShowing());

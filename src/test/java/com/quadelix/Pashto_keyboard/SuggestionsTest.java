@@ -85,6 +85,9 @@ public class SuggestionsTest {
         assertEquals("-1..-1", composing(kb));
         kb.type('h', 'e', ' ');
         assertEquals("The he ", kb.text());
+        // With auto-completion off a symbol commits the word as typed, and the next word is new.
+        kb.type('h', 'i', '@', 'x', '(', 'y');
+        assertEquals("The he hi@x(y", kb.text());
     }
 
     @Test

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -82,6 +86,22 @@ public class ThemesTest {
         assertNotNull(kb.ime.mInputView.getKeyboard());
         kb.type(0x0628);
         assertEquals("\u0628", kb.text());
+    }
+
+    @Test
+    public void gridPictureIsSavedOnlyWhenTheDialogIsAnsweredYes() {
+        ThemeActivty t = open(ThemeActivty.class, null);
+        GridView grid = t.findViewById(R.id.grid_view);
+        grid.performItemClick(null, 3, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, prefs().getInt("picturePath", -1));
+        assertFalse(t.isFinishing());
+        grid.performItemClick(null, 3, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.back4, prefs().getInt("picturePath", -1));
+        assertTrue(t.isFinishing());
     }
 
     @Test

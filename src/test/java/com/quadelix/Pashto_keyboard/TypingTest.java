@@ -265,6 +265,10 @@ public class TypingTest {
             assertEnterKey(k, labels[i], icons[i]);
         }
         assertEquals("\n", open(TEXT, 0).type(10).text());
+        // Enter commits the composed word once: the next letter starts a new word.
+        assertEquals("\u0628\n\u0627", open(TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, NONE, 0, true)
+                .type(0x628, 10, 0x627).text());
+        assertEquals("\u0628\u0627", open(TEXT, EditorInfo.IME_ACTION_SEARCH, 0, true).type(0x628, 10, 0x627).text());
     }
 
     static void assertEnterKey(KeyboardHarness k, String label, int icon) {

@@ -21,6 +21,7 @@ import com.quadelix.Pashto_keyboard.R;
 public class Loading_gif_enable extends Activity {
     ImageView test;
     RelativeLayout main_layout;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +37,7 @@ public class Loading_gif_enable extends Activity {
         }
         test = (ImageView)findViewById(R.id.imagetest);
         Glide.with(getApplicationContext()).load(R.raw.enable_keyboard).into(test);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The settings screen is started before finish, so it takes over when this one
@@ -55,6 +56,12 @@ public class Loading_gif_enable extends Activity {
             public void onClick(View v) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.quadelix.Pashto_keyboard.R;
 public class Loading_gif_select extends Activity {
     ImageView test;
     RelativeLayout main_layout;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +36,7 @@ public class Loading_gif_select extends Activity {
         }
         test = (ImageView)findViewById(R.id.imagetest);
         Glide.with(getApplicationContext()).load(R.raw.select_keyboard).into(test);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startIntent();
@@ -59,6 +60,12 @@ public class Loading_gif_select extends Activity {
         // not inside this activity.
         imeManager.showInputMethodPicker();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
