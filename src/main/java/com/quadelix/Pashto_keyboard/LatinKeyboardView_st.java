@@ -207,8 +207,8 @@ public class LatinKeyboardView_st extends KeyboardView {
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The theme index defaults to 0 when unset. The listed indices get light gray hints and
         // every other index gets gray.
-        final int i = mSharedPreferences.getInt(getResources().getString(R.string.theme_pref), 0);
-        if (i == 4 || i == 5 || i == 7 || i == 9 || i == 10 || i == 11 || i == 13 || i == 12) {
+        final int theme = mSharedPreferences.getInt(getResources().getString(R.string.theme_pref), 0);
+        if (theme == 4 || theme == 5 || theme == 7 || theme == 9 || theme == 10 || theme == 11 || theme == 13 || theme == 12) {
             paint.setColor(Color.LTGRAY);
             paint1.setColor(Color.LTGRAY);
         } else {
@@ -220,92 +220,92 @@ public class LatinKeyboardView_st extends KeyboardView {
         // These are baseline offsets from the key's top edge, in pixels from dimension resources.
         // The horizontal offsets below (-10, -18, +5, …) are raw pixels and do not scale with
         // density.
-        int test = getResources().getDimensionPixelSize(R.dimen.dp16);
-        int test1 = getResources().getDimensionPixelSize(R.dimen.dp20);
-        int test2 = getResources().getDimensionPixelSize(R.dimen.dp17);
+        int dp16 = getResources().getDimensionPixelSize(R.dimen.dp16);
+        int dp20 = getResources().getDimensionPixelSize(R.dimen.dp20);
+        int dp17 = getResources().getDimensionPixelSize(R.dimen.dp17);
         for (Keyboard.Key key : keys) {
             if (key.label == null) continue;
             // These hints must mirror the onLongPress mapping. For a 100 px wide key at x = 0, the
             // hint's right edge is at 0 + 50 - 10 = 40; width/2 is integer division.
             if (key.label.equals("q"))
-                canvas.drawText("1", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("1", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("w"))
-                canvas.drawText("2", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("2", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("e"))
-                canvas.drawText("3", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("3", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("r"))
-                canvas.drawText("4", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("4", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("t"))
-                canvas.drawText("5", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("5", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("y"))
-                canvas.drawText("6", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("6", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("u"))
-                canvas.drawText("7", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("7", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("i"))
-                canvas.drawText("8", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("8", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("o"))
-                canvas.drawText("9", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("9", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("p"))
-                canvas.drawText("0", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("0", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("a"))
-                canvas.drawText("@", key.x + key.width / 2 - 9, key.y + test, paint);
+                canvas.drawText("@", key.x + key.width / 2 - 9, key.y + dp16, paint);
             else if (key.label.equals("s"))
-                canvas.drawText("#", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("#", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("d"))
-                canvas.drawText("&", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("&", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("f"))
-                canvas.drawText("*", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("*", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("g"))
-                canvas.drawText("-", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("-", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("h"))
-                canvas.drawText("+", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("+", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("j"))
-                canvas.drawText("=", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("=", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("k"))
-                canvas.drawText("(", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("(", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("l"))
-                canvas.drawText(")", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText(")", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("z"))
-                canvas.drawText("_", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("_", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("x"))
-                canvas.drawText("$", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("$", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("c"))
-                canvas.drawText("\"", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("\"", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("v"))
-                canvas.drawText("'", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("'", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("b"))
-                canvas.drawText(":", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText(":", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("n"))
-                canvas.drawText(";", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText(";", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("m"))
-                canvas.drawText("/", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("/", key.x + key.width / 2 - 10, key.y + dp16, paint);
 
             else if (key.label.equals("ص"))
-                canvas.drawText("ض", key.x + key.width / 2 + 5, key.y + test, paint);
+                canvas.drawText("ض", key.x + key.width / 2 + 5, key.y + dp16, paint);
             else if (key.label.equals("ث"))
-                canvas.drawText("ً", key.x + key.width / 2 - 18, key.y + test1, paint1);
+                canvas.drawText("ً", key.x + key.width / 2 - 18, key.y + dp20, paint1);
             else if (key.label.equals("ع"))
-                canvas.drawText("غ", key.x + key.width / 2 - 10, key.y + test2, paint);
+                canvas.drawText("غ", key.x + key.width / 2 - 10, key.y + dp17, paint);
             else if (key.label.equals("ل"))
-                canvas.drawText("ِ", key.x + key.width / 2 - 18, key.y + test, paint1);
+                canvas.drawText("ِ", key.x + key.width / 2 - 18, key.y + dp16, paint1);
             else if (key.label.equals("ا"))
-                canvas.drawText("آ", key.x + key.width / 2 - 13, key.y + test2, paint);
+                canvas.drawText("آ", key.x + key.width / 2 - 13, key.y + dp17, paint);
             else if (key.label.equals("ط"))
-                canvas.drawText("ظ", key.x + key.width / 2 - 10, key.y + test2, paint);
+                canvas.drawText("ظ", key.x + key.width / 2 - 10, key.y + dp17, paint);
             else if (key.label.equals("ز"))
-                canvas.drawText("ژ", key.x + key.width / 2 - 10, key.y + test2, paint);
+                canvas.drawText("ژ", key.x + key.width / 2 - 10, key.y + dp17, paint);
             else if (key.label.equals("د"))
-                canvas.drawText("ذ", key.x + key.width / 2 - 10, key.y + test2, paint);
+                canvas.drawText("ذ", key.x + key.width / 2 - 10, key.y + dp17, paint);
             else if (key.label.equals("ش"))
-                canvas.drawText("َ", key.x + key.width / 2 - 18, key.y + test1, paint1);
+                canvas.drawText("َ", key.x + key.width / 2 - 18, key.y + dp20, paint1);
             else if (key.label.equals("س"))
-                canvas.drawText("ُ", key.x + key.width / 2 - 18, key.y + test1, paint1);
+                canvas.drawText("ُ", key.x + key.width / 2 - 18, key.y + dp20, paint1);
             else if (key.label.equals("ب"))
-                canvas.drawText("ّ", key.x + key.width / 2 - 18, key.y + test1, paint1);
+                canvas.drawText("ّ", key.x + key.width / 2 - 18, key.y + dp20, paint1);
             else if (key.label.equals("ی"))
-                canvas.drawText("ئ", key.x + key.width / 2 - 10, key.y + test, paint);
+                canvas.drawText("ئ", key.x + key.width / 2 - 10, key.y + dp16, paint);
             else if (key.label.equals("."))
-                canvas.drawText("؟", key.x + key.width / 2 - 12, key.y + test, paint);
+                canvas.drawText("؟", key.x + key.width / 2 - 12, key.y + dp16, paint);
 
         }
     }

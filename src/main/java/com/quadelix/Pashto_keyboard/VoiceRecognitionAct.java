@@ -185,7 +185,7 @@ public class VoiceRecognitionAct extends PopupWindow {
 
         // From API 17 the height comes from the display metrics; older versions fall back to the
         // root view's laid-out height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(metrics);

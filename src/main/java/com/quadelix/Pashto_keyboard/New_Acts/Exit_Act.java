@@ -195,7 +195,7 @@ public class Exit_Act extends AppCompatActivity implements View.OnClickListener 
                 startActivity(createEmailOnlyChooserIntent(intent, "Send via email"));
                 break;
             case R.id.rate_app_layout:
-                final String id = getPackageName().toString();
+                final String id = getPackageName();
 
                 try {
                     Uri uri = Uri.parse("market://details?id=" + id);
