@@ -86,7 +86,7 @@ public class SoftKeyboard_st extends InputMethodService
     private static final int REQUEST_CODE = 100;
     public static boolean auto;
     public static Context mycontext;
-    private static final List<String> EMPTY_LIST = new ArrayList<>();
+    private static final List<String> COMMON_WORDS = new ArrayList<>();
     UnifiedNativeAdView adView;
     Suggestion_Adapter adapter;
     private CandidateView_st mCandidateView;
@@ -244,19 +244,19 @@ public class SoftKeyboard_st extends InputMethodService
         mycontext = this;
         // Default Dict.
         mDictionary = Dictionary_st.getInstance(getResources().openRawResource(R.raw.dict));
-        EMPTY_LIST.add("the");
-        EMPTY_LIST.add("of");
-        EMPTY_LIST.add("and");
-        EMPTY_LIST.add("to");
-        EMPTY_LIST.add("in");
-        EMPTY_LIST.add("for");
-        EMPTY_LIST.add("is");
-        EMPTY_LIST.add("on");
-        EMPTY_LIST.add("that");
-        EMPTY_LIST.add("by");
-        EMPTY_LIST.add("with");
-        EMPTY_LIST.add("this");
-        EMPTY_LIST.add("i");
+        COMMON_WORDS.add("the");
+        COMMON_WORDS.add("of");
+        COMMON_WORDS.add("and");
+        COMMON_WORDS.add("to");
+        COMMON_WORDS.add("in");
+        COMMON_WORDS.add("for");
+        COMMON_WORDS.add("is");
+        COMMON_WORDS.add("on");
+        COMMON_WORDS.add("that");
+        COMMON_WORDS.add("by");
+        COMMON_WORDS.add("with");
+        COMMON_WORDS.add("this");
+        COMMON_WORDS.add("i");
     }
 
     public LinearLayout mainlayout;
@@ -972,9 +972,9 @@ public class SoftKeyboard_st extends InputMethodService
             }
         });
         // The nested ifs mean taps are ignored in numeric (isSymble) and email fields. With the
-        // voice popup open, the first tap only closes it and the next one switches language. -14
-        // and -15 are the codes onKey uses for the language keys. Only the English path plays
-        // feedback here, because enableUrdu plays its own.
+        // voice popup open, the first tap only closes it and the next one switches language.
+        // KEYCODE_URDU and KEYCODE_ENGLISH are the codes onKey uses for the language keys. Only the
+        // English path plays feedback here, because enableUrdu plays its own.
         btnSwitchLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -987,18 +987,18 @@ public class SoftKeyboard_st extends InputMethodService
                         VoiceRecognitionAct.close = true;
                     } else {
                         if (lngCode == 1) {
-                            enableUrdu(-14);
+                            enableUrdu(LatinKeyboardView_st.KEYCODE_URDU);
                             btnSwitchLanguage.setText(R.string.eng_ime);
                         } else {
 
                             if (mVibrate) {
-                                vibrateOnChars((char) -15);
+                                vibrateOnChars((char) LatinKeyboardView_st.KEYCODE_ENGLISH);
                             }
 
                             if (mSound) {
-                                soundOnChars((char) -15);
+                                soundOnChars((char) LatinKeyboardView_st.KEYCODE_ENGLISH);
                             }
-                            enableEnglish(-15);
+                            enableEnglish(LatinKeyboardView_st.KEYCODE_ENGLISH);
                             btnSwitchLanguage.setText(R.string.label_arabic);
                         }
                     }
@@ -1404,9 +1404,7 @@ public class SoftKeyboard_st extends InputMethodService
     @Override
     public View onCreateCandidatesView() {
 
-        LayoutInflater l = (LayoutInflater) this.getApplicationContext()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View root = (View) LayoutInflater.from(this.getApplicationContext())
+        View root = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.mylayout, null);
         LinearLayout container = root.findViewById(R.id.wordsbar);
         mCandidateView = new CandidateView_st(this);
@@ -1537,9 +1535,9 @@ public class SoftKeyboard_st extends InputMethodService
 
         }
 
-        LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        weight.weight = 0.5f;
-        container.setLayoutParams(weight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.weight = 0.5f;
+        container.setLayoutParams(params);
         container.addView(mCandidateView);
         return container;
     }
@@ -1562,7 +1560,7 @@ public class SoftKeyboard_st extends InputMethodService
      */
     private void setKbThemes(int index) {
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mInputView.setBackgroundResource(mSharedPreferences.getInt("picturePath", R.drawable.back1));
             } else {
                 mInputView.setBackgroundDrawable(mDrawableTheme);
@@ -1580,7 +1578,7 @@ public class SoftKeyboard_st extends InputMethodService
     private void setLandscapeKbThemes() {
         try {
             mDrawableTheme = getResources().getDrawable(themes[1]);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mInputView.setBackground(mDrawableTheme);
             } else {
                 mInputView.setBackgroundDrawable(mDrawableTheme);
@@ -1678,15 +1676,13 @@ public class SoftKeyboard_st extends InputMethodService
                 }
                 loadPredictionPreferences(mSharedPreferences);
                 variation = attribute.inputType & InputType.TYPE_MASK_VARIATION;
-                if (variation != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
-                }
                 if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                         || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
                     // enableEnglish runs before isEmail is set, so it picks the plain English
                     // layout unless the previous field was also email; setKeyboardLanguage later
                     // shows the email layout. It also persists lngCode 1 once the input view
                     // exists.
-                    enableEnglish(-15);
+                    enableEnglish(LatinKeyboardView_st.KEYCODE_ENGLISH);
                     isEmail = true;
                     mCurKeyboard = lngCode == 0 ? mUrduKeyboardEmail : mEngKeyboardEmail;
                 } else {
@@ -1722,17 +1718,15 @@ public class SoftKeyboard_st extends InputMethodService
                 if (lngCode == 0) {
                     // isEmail is not recomputed in this branch. The value left by the previous
                     // field decides between the email and plain layouts.
-                    boolean email = isEmail;
-                    if (email) {
+                    if (isEmail) {
                         mCurKeyboard = mUrduKeyboardEmail;
-                    } else if (!email) {
+                    } else {
                         mCurKeyboard = mUrduKeyboard;
                     }
                 } else {
-                    boolean email = isEmail;
-                    if (email) {
+                    if (isEmail) {
                         mCurKeyboard = mEngKeyboardEmail;
-                    } else if (!email) {
+                    } else {
                         mCurKeyboard = mEngKeyboard;
                     }
                 }
@@ -2057,7 +2051,7 @@ public class SoftKeyboard_st extends InputMethodService
                     if (!isEmail) {
                         showCandidateView();
                         mComposing.setLength(0);
-                        updatCandidates();
+                        updateStripCandidates();
                         InputConnection ic = getCurrentInputConnection();
                         if (ic != null) {
                             // finishComposingText keeps the text already in the field and only
@@ -2079,11 +2073,10 @@ public class SoftKeyboard_st extends InputMethodService
 
     /**
      * Drives the in-bar suggestion strip (list_suggestion and the button row) through
-     * setSugestions. updateCandidates, spelled in full, drives the framework candidates view
-     * through setSuggestions instead. Callers use one or the other, so the two must be changed
-     * separately.
+     * setStripSuggestions. updateCandidates drives the framework candidates view through
+     * setSuggestions instead. Callers use one or the other, so the two must be changed separately.
      */
-    private void updatCandidates() {
+    private void updateStripCandidates() {
         try {
             if (!mCompletionOn) {
                 if (mComposing.length() > 0) {
@@ -2098,14 +2091,14 @@ public class SoftKeyboard_st extends InputMethodService
                         } else {
                             suggestions.add(mComposing.toString());
                         }
-                        setSugestions(suggestions, mWordChoices,
+                        setStripSuggestions(suggestions, mWordChoices,
                                 true, true);
                     } else {
                         hideCondidateView();
                     }
                 } else {
                     hideCondidateView();
-                    setSugestions(null, (String[][]) null,
+                    setStripSuggestions(null, null,
                             false, false);
 
                 }
@@ -2614,13 +2607,13 @@ public class SoftKeyboard_st extends InputMethodService
         } else if (primaryCode == -46) {
             handledotcom(primaryCode);
         } else if (primaryCode == -47) {
-            handlegmail(primaryCode);
+            handlegov(primaryCode);
         } else if (primaryCode == -48) {
-            handlehotmail(primaryCode);
+            handlegous(primaryCode);
         } else if (primaryCode == -49) {
-            handleyahoo(primaryCode);
+            handleedu(primaryCode);
         } else if (primaryCode == -50) {
-            handleoutlook(primaryCode);
+            handleorus(primaryCode);
         } else if (primaryCode == -51) {
             handleorg(primaryCode);
         } else if (primaryCode == -52) {
@@ -2637,11 +2630,11 @@ public class SoftKeyboard_st extends InputMethodService
             handleClose();
         } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             handleModeChange(primaryCode);
-        } else if (primaryCode == -11) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_SHIFT) {
             handleEngShift(primaryCode);
-        } else if (primaryCode == -12) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_BACK) {
             handleEngBack(primaryCode);
-        } else if (primaryCode == -15) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH) {
             if (mVibrate) {
                 vibrateOnChars((char) primaryCode);
             }
@@ -2650,28 +2643,28 @@ public class SoftKeyboard_st extends InputMethodService
             }
             enableEnglish(primaryCode);
             btnSwitchLanguage.setText(R.string.label_arabic);
-        } else if (primaryCode == -14) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_URDU) {
             enableUrdu(primaryCode);
             btnSwitchLanguage.setText(R.string.eng_ime);
-        } else if (primaryCode == -100) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_CHANGE) {
             handleChange(primaryCode);
-        } else if (primaryCode == -200) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_SYMBOLS) {
             handleEngSymbols(primaryCode);
         } else if (primaryCode == -800) {
             handleUrduSymbols(primaryCode);
-        } else if (primaryCode == -300) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_EMOJI) {
             handleEmoji(primaryCode);
-        } else if (primaryCode == -402) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ASSENDING) {
             handleAssending();
         } else if (primaryCode == -301) {
             handleAssending();
-        } else if (primaryCode == -16) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_SETTING) {
             setting();
-        } else if (primaryCode == -999) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_ALLEMOJI) {
             allemoji();
-        } else if (primaryCode == -16) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_SETTING) {
             setting();
-        } else if (primaryCode == -17) {
+        } else if (primaryCode == LatinKeyboardView_st.KEYCODE_THEMES) {
             Intent intent = new Intent(getApplicationContext(), ThemeActivty.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -2712,11 +2705,11 @@ public class SoftKeyboard_st extends InputMethodService
         }
     }
 
-    private void handleyahoo(int primaryCode) {
+    private void handleedu(int primaryCode) {
         onText(".edu");
     }
 
-    private void handleoutlook(int primaryCode) {
+    private void handleorus(int primaryCode) {
         onText(".or.us");
     }
 
@@ -2736,11 +2729,11 @@ public class SoftKeyboard_st extends InputMethodService
         onText(".us");
     }
 
-    private void handlehotmail(int primaryCode) {
+    private void handlegous(int primaryCode) {
         onText(".go.us");
     }
 
-    private void handlegmail(int primaryCode) {
+    private void handlegov(int primaryCode) {
         onText(".gov");
     }
 
@@ -2761,7 +2754,7 @@ public class SoftKeyboard_st extends InputMethodService
         if (mSound) {
             soundOnChars((char) primaryCode);
         }
-        InputConnection InputConnection = getCurrentInputConnection();
+        InputConnection ic = getCurrentInputConnection();
         int options = getCurrentInputEditorInfo().imeOptions;
         // Masking with both IME_MASK_ACTION and IME_FLAG_NO_ENTER_ACTION keeps the flag in the
         // value. A field that sets the flag therefore matches none of the action cases and gets a
@@ -2776,21 +2769,21 @@ public class SoftKeyboard_st extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         updatePredictions();
-                        InputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
+                        ic.performEditorAction(EditorInfo.IME_ACTION_GO);
 
                     } else {
                         if (mAutoCompletionOn) {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_GO);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_GO);
                         }
                     }
                 } else {
-                    InputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
+                    ic.performEditorAction(EditorInfo.IME_ACTION_GO);
                 }
                 break;
             case EditorInfo.IME_ACTION_NEXT:
@@ -2799,21 +2792,21 @@ public class SoftKeyboard_st extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         updatePredictions();
-                        InputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
+                        ic.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                     } else {
                         if (mAutoCompletionOn) {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         }
                     }
                 } else {
 
-                    InputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
+                    ic.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                 }
                 break;
             case EditorInfo.IME_ACTION_SEARCH:
@@ -2821,20 +2814,20 @@ public class SoftKeyboard_st extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         updatePredictions();
-                        InputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                        ic.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                     } else {
                         if (mAutoCompletionOn) {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                         }
                     }
                 } else {
-                    InputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                    ic.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 }
                 break;
             case EditorInfo.IME_ACTION_SEND:
@@ -2842,20 +2835,20 @@ public class SoftKeyboard_st extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         updatePredictions();
-                        InputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
+                        ic.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else {
                         if (mAutoCompletionOn) {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_SEND);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            InputConnection
+                            ic
                                     .performEditorAction(EditorInfo.IME_ACTION_SEND);
                         }
                     }
                 } else {
-                    InputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
+                    ic.performEditorAction(EditorInfo.IME_ACTION_SEND);
                 }
                 break;
             case EditorInfo.IME_ACTION_DONE:
@@ -2864,18 +2857,18 @@ public class SoftKeyboard_st extends InputMethodService
                         if (isAlphabet(primaryCode)) {
                             mComposing.append((char) primaryCode);
                             updatePredictions();
-                            InputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
+                            ic.performEditorAction(EditorInfo.IME_ACTION_DONE);
                         } else {
                             if (mAutoCompletionOn) {
                                 // With auto-completion on, Done commits the first suggestion
                                 // rather than the raw typed text. It appends a space only if a
                                 // suggestion pick has set mAutoSpace.
                                 commitTyped(getCurrentInputConnection());
-                                InputConnection
+                                ic
                                         .performEditorAction(EditorInfo.IME_ACTION_DONE);
                             } else {
                                 getCurrentInputConnection().commitText(mComposing, 1);
-                                InputConnection
+                                ic
                                         .performEditorAction(EditorInfo.IME_ACTION_DONE);
                             }
                         }
@@ -2883,7 +2876,7 @@ public class SoftKeyboard_st extends InputMethodService
                         e.printStackTrace();
                     }
                 } else {
-                    InputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
+                    ic.performEditorAction(EditorInfo.IME_ACTION_DONE);
                 }
                 break;
             default:
@@ -2891,7 +2884,7 @@ public class SoftKeyboard_st extends InputMethodService
                     try {
                         if (isAlphabet(primaryCode)) {
                             mComposing.append((char) primaryCode);
-                            InputConnection
+                            ic
                                     .sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
                                             KeyEvent.KEYCODE_ENTER));
                             updatePredictions();
@@ -2934,7 +2927,7 @@ public class SoftKeyboard_st extends InputMethodService
      */
     private void handleEngBack(int primaryCode) {
         if (!isSymble) {
-            if (primaryCode == -12) {
+            if (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_BACK) {
                 if (mVibrate) {
                     vibrateOnChars((char) primaryCode);
                 }
@@ -3096,7 +3089,7 @@ public class SoftKeyboard_st extends InputMethodService
                             true, true);
                 } else {
                     setCandidatesViewShown(false);
-                    setSuggestions(null, (String[][]) null,
+                    setSuggestions(null, null,
                             false, false);
 
                 }
@@ -3129,12 +3122,12 @@ public class SoftKeyboard_st extends InputMethodService
     private void updatePredictions() {
         getCurrentInputConnection().setComposingText(mComposing, 1);
         String s = mComposing.toString().toLowerCase();
-        suggestions = (List<String>) mDictionary.complete(s);
+        suggestions = mDictionary.complete(s);
         for (int i = 0; i < suggestions.size(); i++) {
             suggestions.set(i, StringUtil_st.normalizeWordCasePreserve(
                     mComposing.toString(), suggestions.get(i)));
         }
-        setSuggestions(suggestions, (String[][]) null, true, true);
+        setSuggestions(suggestions, null, true, true);
     }
 
     /**
@@ -3155,18 +3148,18 @@ public class SoftKeyboard_st extends InputMethodService
     }
     /**
      * Same lookup as updatePredictions, but the result goes to the suggestion strip through
-     * setSugestions.
+     * setStripSuggestions.
      */
-    private void updatPredictions() {
+    private void updateStripPredictions() {
         suggestions = new ArrayList<String>();
         getCurrentInputConnection().setComposingText(mComposing, 1);
         String s = mComposing.toString().toLowerCase();
-        suggestions = (List<String>) mDictionary.complete(s);
+        suggestions = mDictionary.complete(s);
         for (int i = 0; i < suggestions.size(); i++) {
             suggestions.set(i, StringUtil_st.normalizeWordCasePreserve(
                     mComposing.toString(), suggestions.get(i)));
         }
-        setSugestions(suggestions, (String[][]) null, true, true);
+        setStripSuggestions(suggestions, null, true, true);
     }
 
     /**
@@ -3174,9 +3167,9 @@ public class SoftKeyboard_st extends InputMethodService
      * the list object it is given, not a copy, so clear() on the old adapter empties the list that
      * adapter was built with. Email fields and empty lists hide the strip instead.
      */
-    public void setSugestions(List<String> completions,
-                              String[][] wordChoices, boolean completionList,
-                              boolean typedWordValid) {
+    public void setStripSuggestions(List<String> completions,
+                                    String[][] wordChoices, boolean completionList,
+                                    boolean typedWordValid) {
         System.out.println("wordChoices>> " + wordChoices);
         System.out.println("completions>> " + completionList);
         System.out.println("typedWordValid>> " + typedWordValid);
@@ -3186,7 +3179,6 @@ public class SoftKeyboard_st extends InputMethodService
                 if (adapter!=null){
                     adapter.clear();
                 }
-                String.valueOf(mComposing);
                 adapter =  new Suggestion_Adapter(completions, this, background, textcolor);
                 try {
                     list_suggestion.setAdapter(adapter);
@@ -3257,12 +3249,12 @@ public class SoftKeyboard_st extends InputMethodService
                 hideCondidateView();
             }
             mComposing.delete(length - 1, length);
-            updatPredictions();
+            updateStripPredictions();
         } else if (length > 0) {
             mComposing.setLength(0);
             hideCondidateView();
             getCurrentInputConnection().commitText("", 0);
-            updatCandidates();
+            updateStripCandidates();
         } else {
             // With nothing composed, the delete goes to the app as a DEL key event so it acts on
             // committed text.
@@ -3462,7 +3454,7 @@ public class SoftKeyboard_st extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         try {
-                            updatPredictions();
+                            updateStripPredictions();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -3513,8 +3505,8 @@ public class SoftKeyboard_st extends InputMethodService
     /**
      * Every key vibrates for 70 ms. API 26 and later use VibrationEffect.
      */
-    private void vibrateOnChars(char tmp) {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    private void vibrateOnChars(char primaryCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(70);
@@ -3641,7 +3633,6 @@ public class SoftKeyboard_st extends InputMethodService
         if (mInputView == null) {
             return;
         }
-        mInputView.getKeyboard();
         if (isSymble) {
             mInputView.setKeyboard(keyPad);
         } else {
@@ -3662,7 +3653,6 @@ public class SoftKeyboard_st extends InputMethodService
         if (mInputView == null) {
             return;
         }
-        mInputView.getKeyboard();
         if (isSymble) {
             mInputView.setKeyboard(keyPad);
         } else {
@@ -3680,7 +3670,6 @@ public class SoftKeyboard_st extends InputMethodService
         if (mInputView == null) {
             return;
         }
-        mInputView.getKeyboard();
         mInputView.setKeyboard(emojiKeyboard);
     }
 
@@ -3688,7 +3677,6 @@ public class SoftKeyboard_st extends InputMethodService
         if (mInputView == null) {
             return;
         }
-        mInputView.getKeyboard();
        mInputView.setKeyboard(assending_order);
     }
     private SharedPreferences.Editor editor;
@@ -3705,14 +3693,11 @@ public class SoftKeyboard_st extends InputMethodService
     }
 
     public boolean isWordSeparator(int code) {
-
-        String separators = mWordSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return mWordSeparators.contains(String.valueOf((char) code));
     }
 
     public boolean isSpecialSeparator(int code) {
-        String separators = mSpecialSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return mSpecialSeparators.contains(String.valueOf((char) code));
     }
 
     public void pickDefaultCandidate() {
@@ -3733,7 +3718,6 @@ public class SoftKeyboard_st extends InputMethodService
                 adapter.clear();
             }
 
-            String.valueOf(mComposing);
             adapter = new Suggestion_Adapter(suggestions, this, background, textcolor);
             list_suggestion.setAdapter(adapter);
             updateShiftKeyState(getCurrentInputEditorInfo());
@@ -3771,12 +3755,9 @@ public class SoftKeyboard_st extends InputMethodService
         }
     }
 
-    /**
-     * -5 is the value of Keyboard.KEYCODE_DELETE.
-     */
     @Override
     public void swipeLeft() {
-        handleBackspace(-5);
+        handleBackspace(Keyboard.KEYCODE_DELETE);
     }
 
     @Override
@@ -3797,16 +3778,16 @@ public class SoftKeyboard_st extends InputMethodService
 
         if ((primaryCode == Keyboard.KEYCODE_SHIFT)
                 || (primaryCode == Keyboard.KEYCODE_MODE_CHANGE)
-                || (primaryCode == -11)
-                || (primaryCode == -12)
-                || (primaryCode == -14)
-                || (primaryCode == -17)
-                || (primaryCode == -15)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_SHIFT)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_BACK)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_URDU)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_THEMES)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH)
                 || (primaryCode == 10)
                 || (primaryCode == 32)
-                || (primaryCode == -100)
-                || (primaryCode == -200)
-                || (primaryCode == -16)) {
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_CHANGE)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_ENGLISH_SYMBOLS)
+                || (primaryCode == LatinKeyboardView_st.KEYCODE_SETTING)) {
 
             mInputView.setPreviewEnabled(false);
         } else {
@@ -3932,16 +3913,16 @@ public class SoftKeyboard_st extends InputMethodService
         }
 
         @Override
-        public void onEvent(int arg0, Bundle arg1) {
+        public void onEvent(int eventType, Bundle params) {
         }
 
         @Override
-        public void onPartialResults(Bundle arg0) {
+        public void onPartialResults(Bundle partialResults) {
 
         }
 
         @Override
-        public void onReadyForSpeech(Bundle arg0) {
+        public void onReadyForSpeech(Bundle params) {
             Log.d("Recognition", "onReadyForSpeech");
         }
 
@@ -4016,14 +3997,14 @@ public class SoftKeyboard_st extends InputMethodService
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if(holder instanceof DataViewHolder) {
                 DataViewHolder h = (DataViewHolder)holder;
-                h.countryListTxt.setTextColor(txtcolor);
-                h.countryListTxt.setText(mData.get(position));
+                h.wordTxt.setTextColor(txtcolor);
+                h.wordTxt.setText(mData.get(position));
 
             }
 
         }
 
-        public void updateReceiptsList(List<String> mData, Context context, Drawable color, int txtcolor){
+        public void updateList(List<String> mData, Context context, Drawable color, int txtcolor){
             this.mData.clear();
             this.mData = mData;
             this.context = context;
@@ -4047,13 +4028,13 @@ public class SoftKeyboard_st extends InputMethodService
         }
         public class DataViewHolder extends RecyclerView.ViewHolder{
 
-            private TextView countryListTxt;
+            private TextView wordTxt;
 
             public DataViewHolder(View itemView) {
                 super(itemView);
 
-                countryListTxt = (TextView) itemView.findViewById(R.id.words);
-                countryListTxt.setOnClickListener(new View.OnClickListener() {
+                wordTxt = (TextView) itemView.findViewById(R.id.words);
+                wordTxt.setOnClickListener(new View.OnClickListener() {
                     private static final String EXTRA_COUNTRY = "Clicked";
                     @Override
                     public void onClick(View v) {
