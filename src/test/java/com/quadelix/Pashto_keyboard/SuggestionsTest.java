@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Word suggestions (issue 4): the composing word, the strip R.id.prediction and its rules. */
+/** Word suggestions: the composing word, the strip R.id.prediction and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 

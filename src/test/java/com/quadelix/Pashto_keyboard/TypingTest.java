@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-/** Typing on every layout, through the service on a real EditText (issue 3). */
+/** Typing on every layout, through the service on a real EditText. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingTest {
     static final int TEXT = InputType.TYPE_CLASS_TEXT;
